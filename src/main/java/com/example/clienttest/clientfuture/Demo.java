@@ -31,8 +31,8 @@ import net.sf.json.JSONObject;
 public class Demo {
 
     public static void main(String[] args) {
-        //启动客户端
-        ClientManager.initClientFuture("10.10.1.151", 9004);
+        //启动客户端; the host is the system property "host", 10.10.1.151 unless set
+        ClientManager.initClientFuture(System.getProperty("host", "10.10.1.151"), 9004);
         // main only starts the client and waits three seconds, and none of the test methods are
         // called. If the wait is interrupted, the trace is printed and main returns.
         try {
@@ -139,7 +139,7 @@ public class Demo {
      * JVM running.
      */
     public static void startServer() {
-        final MeterServer server = new MeterServer("10.10.1.151", 7500);
+        final MeterServer server = new MeterServer(System.getProperty("host", "10.10.1.151"), 7500);
 
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
 
