@@ -270,11 +270,11 @@ public class ClientHandleFuture implements Callable<Integer> {
 						}
 						byte header = bytes[0];
 						// Frame layout: byte 0 is the 0xa7 header, and bytes 1 and 2 give the
-						// length, with byte 2 weighted by 255. The JSON text starts at byte 4. For
-						// bytes[1] = 0x10 and bytes[2] = 0x01 the length is 1 * 255 + 16 = 271, so
-						// the frame needs at least 274 bytes and the next frame begins at offset
-						// 274.
-						int lenData = (int) (bytes[2] & 0xff) * 255 + (int) (bytes[1] & 0xff);
+						// length, with byte 2 weighted by 256. The JSON text starts at byte 4. For
+						// bytes[1] = 0x10 and bytes[2] = 0x01 the length is 1 * 256 + 16 = 272, so
+						// the frame needs at least 275 bytes and the next frame begins at offset
+						// 275.
+						int lenData = (int) (bytes[2] & 0xff) * 256 + (int) (bytes[1] & 0xff);
 						int tempLen = bytes.length;
 						// A frame is parsed only when the header matches and the whole declared
 						// length lies inside this read. Otherwise the loop ends and the remaining

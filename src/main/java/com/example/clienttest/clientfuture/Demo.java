@@ -83,9 +83,9 @@ public class Demo {
         // Split the buffer into 0xA7-headed frames and parse each JSON payload
         while (mulResult) {
             byte timestart = bytes[0];
-            // The high byte is weighted by 255. With bytes[1] = 10 and bytes[2] = 1 this gives
-            // 265, and the frame then spans 268 bytes counting the three leading header bytes.
-            int len = (bytes[2] & 0xFF) * 255 + (bytes[1] & 0xFF);
+            // The high byte is weighted by 256. With bytes[1] = 10 and bytes[2] = 1 this gives
+            // 266, and the frame then spans 269 bytes counting the three leading header bytes.
+            int len = (bytes[2] & 0xFF) * 256 + (bytes[1] & 0xFF);
             int arrayByteLength = bytes.length;
             // If the marker is missing or the buffer is shorter than the declared frame, the loop
             // ends without parsing.
@@ -109,8 +109,8 @@ public class Demo {
                 tempByte = new byte[bytes.length];
                 System.arraycopy(bytes, 0, tempByte, 0, bytes.length);
 
-                // Drops the consumed frame from the front. With a 268-byte frame at the start of a
-                // 300-byte buffer, 32 bytes remain for the next pass.
+                // Drops the consumed frame from the front. With a 269-byte frame at the start of a
+                // 300-byte buffer, 31 bytes remain for the next pass.
                 bytes = new byte[tempByte.length - (len + 3)];
                 System.arraycopy(tempByte, len + 3, bytes, 0, bytes.length);
                 continue;
