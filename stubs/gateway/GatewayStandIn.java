@@ -8,6 +8,7 @@
  */
 package gateway;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -52,17 +53,19 @@ public class GatewayStandIn {
 		return server.getLocalPort();
 	}
 
-	/** Sends json to the connected client as one frame with control byte 0x80. */
-	public void send(String json) throws IOException {
-		byte[] text = json.getBytes(StandardCharsets.UTF_8);
-		byte[] frame = new byte[text.length + 4];
-		frame[0] = (byte) 0xA7;
-		frame[1] = (byte) (text.length + 1);
-		frame[2] = (byte) ((text.length + 1) >> 8);
-		frame[3] = (byte) 0x80;
-		System.arraycopy(text, 0, frame, 4, text.length);
+	/** Sends each json to the connected client as a frame with control byte 0x80, all in one write. */
+	public void send(String... jsons) throws IOException {
+		ByteArrayOutputStream frames = new ByteArrayOutputStream();
+		for (String json : jsons) {
+			byte[] text = json.getBytes(StandardCharsets.UTF_8);
+			frames.write(0xA7);
+			frames.write(text.length + 1);
+			frames.write((text.length + 1) >> 8);
+			frames.write(0x80);
+			frames.write(text);
+		}
 		synchronized (this) {
-			client.write(frame);
+			client.write(frames.toByteArray());
 			client.flush();
 		}
 	}
