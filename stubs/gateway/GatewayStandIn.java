@@ -103,9 +103,9 @@ public class GatewayStandIn {
 				byte[] body = new byte[len];// control byte, then the JSON
 				in.readFully(body);
 				String json = new String(body, 1, len - 1, StandardCharsets.UTF_8);
-				log(json);
 				JSONObject request = JSONObject.fromObject(json);
 				Object entry = replies.get(request.optString("Afn"));
+				log(json);
 				if (entry != null) {
 					request.putAll((JSONObject) entry);
 					send(request.toString());

@@ -142,6 +142,7 @@ class BatchTest extends GatewayLink {
 		replies.remove("04");
 		ClientManager.sendMulCheckMeter(meters("late-1", "1", "0", "00900201"));
 		request("04");
+		Thread.sleep(10);// past its over time of 0 s
 		assertEquals(-101, ClientManager.getMulReadMeterStatus("late-1").getPrivateStatus());
 	}
 

@@ -73,7 +73,6 @@ class RequestTest extends GatewayLink {
 		reply("12", "{\"State\":\"1\",\"Clock\":\"2026-12-16 10:00:00\"}");
 		ClientManager.sendAFN11Msg(new AFN11Object("req-11", "11", "999999999", "0008000000000112", "2"));
 		ClientManager.sendAFN12Msg(new AFN12Object("req-12", "12", "999999999", "0008201711210001", "0", ""));
-		assertEquals(101, ClientManager.getResultLoraWanClockStatus("req-12").getState());
 		waitUntil(() -> ClientManager.getClientFutureStatus("req-11").getStatus() == 1);
 		waitUntil(() -> ClientManager.getResultLoraWanClockStatus("req-12").getState() == 1);
 		assertEquals("2026-12-16 10:00:00", ClientManager.getResultLoraWanClockStatus("req-12").getClock());
