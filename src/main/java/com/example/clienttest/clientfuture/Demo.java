@@ -31,7 +31,7 @@ import net.sf.json.JSONObject;
 public class Demo {
 
     public static void main(String[] args) {
-        //启动客户端; the host is the system property "host", 10.10.1.151 unless set
+        //启动客户端
         ClientManager.initClientFuture(System.getProperty("host", "10.10.1.151"), 9004);
         // main only starts the client and waits three seconds, and none of the test methods are
         // called. If the wait is interrupted, the trace is printed and main returns.
