@@ -13,11 +13,11 @@ class LinkTest extends GatewayLink {
 
 	@Test
 	void heartbeatAnsweredWithResultCodeOtherThan1Reconnects() throws Exception {
-		reply("06", "{\"Afn\":\"00\",\"ResultAfn\":\"6\",\"ResultCode\":\"0\"}");
 		ClientManager.closeSocket();
 		ClientManager.initClientFuture("127.0.0.1", gateway.getPort());
 		assertEquals(1, next(link));// closeSocket let init connect anew
 		gateway.received.clear();
+		reply("06", "{\"Afn\":\"00\",\"ResultAfn\":\"6\",\"ResultCode\":\"0\"}");
 		request("06");// 3 s after the connect
 		assertEquals(0, next(link));
 		assertEquals(1, next(link));
