@@ -103,6 +103,7 @@ public class ClientHandleFuture implements Callable<Integer> {
 	 * closed.
 	 */
 	public void stop() {
+		started = false;
 		try {
 			if(socketChannel != null ) {
 				socketChannel.close();
@@ -114,8 +115,6 @@ public class ClientHandleFuture implements Callable<Integer> {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		
-		started = false;
 
 	}
 	
@@ -1411,9 +1410,13 @@ public class ClientHandleFuture implements Callable<Integer> {
 	
 	/**
 	 * ClientManager closes the socket and creates a new client with its stored host and port; this
-	 * instance does not reconnect itself.
+	 * instance does not reconnect itself. Once stopped (closeSocket), its closed channel's errors
+	 * restart nothing.
 	 */
 	private void restartClient() {
+		if (!started) {
+			return;
+		}
 		if(ClientManager.getSocketConnectStatusListener() != null ) {
 			ClientManager.getSocketConnectStatusListener().SocketConnectionStatusCallBack(0);
 		}
