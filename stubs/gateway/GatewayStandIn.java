@@ -70,6 +70,11 @@ public class GatewayStandIn {
 		}
 	}
 
+	/** Closes the link to the connected client, as a gateway that goes away does. */
+	public void drop() throws IOException {
+		client.close();
+	}
+
 	public void close() throws IOException {
 		server.close();
 	}

@@ -57,7 +57,8 @@ public class ClientHandleFuture implements Callable<Integer> {
 	private volatile boolean started;  //是否在运行
 	/**
 	 * Work status, 101 while running. Handling errors set -105 or -107, call() sets -101 on exit,
-	 * and replies overwrite it with their result codes.
+	 * as does an AFN 1 or 2 send that gets no reply, and replies overwrite it with their result
+	 * codes.
 	 */
 	private Integer status = 101; //后台处理的状态值，默认为101(执行中)
 	private boolean isConnected = false;
@@ -74,6 +75,8 @@ public class ClientHandleFuture implements Callable<Integer> {
 	private static int afn07rec = 0;
 	private ConcurrentHashMap<String, AbsBaseDataObject> curTaskObjectMap = new ConcurrentHashMap<String,AbsBaseDataObject>();
 	private static String lastStringBuffer;
+	/** The start of a frame that the last read did not complete, put before the next read. */
+	private byte[] restBytes = new byte[0];
 	
 	/**
 	 * Each instance gets curIndex, its 1-based creation order across all instances. Non-blocking
@@ -238,7 +241,8 @@ public class ClientHandleFuture implements Callable<Integer> {
 				System.out.println("isAcceptable");
 			}
 			if (key.isReadable()) {
-				// One read takes at most 1024 bytes.
+				// One read takes at most 1024 bytes; a frame that does not fit is completed by the
+				// next reads.
 				ByteBuffer buffer = ByteBuffer.allocate(1024);
 				int readBytes = sc.read(buffer);
 				JSONObject JsonObjTmp;
@@ -247,8 +251,10 @@ public class ClientHandleFuture implements Callable<Integer> {
 					
 
 					buffer.flip();
-					byte[] bytes = new byte[buffer.remaining()];
-					buffer.get(bytes);
+					byte[] bytes = new byte[restBytes.length + buffer.remaining()];
+					System.arraycopy(restBytes, 0, bytes, 0, restBytes.length);
+					buffer.get(bytes, restBytes.length, buffer.remaining());
+					restBytes = new byte[0];
 					String result = "";
 					System.out.println("rec:" + new String(bytes, "UTF-8"));
 					JSONObject JsonObj13 = null ;
@@ -264,6 +270,7 @@ public class ClientHandleFuture implements Callable<Integer> {
 					byte[] tempByte = null;
 					while (mulResult) {
 						if (bytes.length < 4) {
+							restBytes = bytes;
 							mulResult = false;
 							break;
 						}
@@ -276,9 +283,8 @@ public class ClientHandleFuture implements Callable<Integer> {
 						int lenData = (int) (bytes[2] & 0xff) * 256 + (int) (bytes[1] & 0xff);
 						int tempLen = bytes.length;
 						// A frame is parsed only when the header matches and the whole declared
-						// length lies inside this read. Otherwise the loop ends and the remaining
-						// bytes of this read are dropped, because nothing is carried over to the
-						// next read.
+						// length lies inside the bytes read. A frame not yet complete is kept for
+						// the next read; other bytes are dropped.
 						if(header == (byte) 0xa7 && lenData > 0 && tempLen >= lenData + 3)
 							{
 									try
@@ -290,12 +296,12 @@ public class ClientHandleFuture implements Callable<Integer> {
 										JsonObj13 = JSONObject.fromObject(objStr);
 										JsonObjTmp = JsonObj13;
 										list.add(JsonObjTmp);
-										// When 4 or fewer bytes follow this frame, there is not
-										// enough left for another header and length, so splitting
-										// stops. Otherwise the rest is shifted to the front and
-										// the loop parses it as the next frame.
+										// When nothing follows this frame, splitting stops.
+										// Otherwise the rest is shifted to the front and the loop
+										// parses it as the next frame, or keeps it for the next
+										// read.
 										if (bytes.length
-												- (lenData + 3) <= 4) {
+												- (lenData + 3) == 0) {
 											mulResult = false;
 										} else {
 											tempByte = new byte[bytes.length];
@@ -313,11 +319,15 @@ public class ClientHandleFuture implements Callable<Integer> {
 
 							} 
 						else {
+							if (header == (byte) 0xa7 && lenData > 0) {
+								restBytes = bytes;
+							}
 							mulResult = false;
 						}
 					}
 					for (JSONObject JsonObjTmp2:list) {
 						JSONObject JsonObj = JsonObjTmp2;
+						recafn = 0;
 						int afn = Integer.parseInt(JsonObj.getString("Afn"));
 					
 						String guid = null ;
@@ -386,8 +396,8 @@ public class ClientHandleFuture implements Callable<Integer> {
 								afnBaseObject = curTaskObjectMap.get("initdata");
 							}
 						}
-						// recafn is declared outside the frame loop, so a frame whose routing sets
-						// no case reuses the case chosen for the previous frame of the same read.
+						// recafn is reset for each frame, so a frame whose routing sets no case is
+						// handled by none.
 						switch (recafn) {
 						case 0x01:
 							setWorkState(Integer.parseInt(JsonObj.getString("ResultCode")));
@@ -459,9 +469,10 @@ public class ClientHandleFuture implements Callable<Integer> {
 								afn04Object.setData(JsonObj.getString("Data"));
 								afn04Object.setTime(JsonObj.getString("Time"));
 							}
-							// A reply whose GroupGUID differs from the stored object's ends
-							// handling here. Data and Time have already been copied by then.
-							if(!afn04Object.getGroupGuid().equals(JsonObj.getString("GroupGUID")) ){
+							// A reply that matches no stored object, or whose GroupGUID differs
+							// from the stored object's, ends handling here. Data and Time have
+							// already been copied by then.
+							if(afn04Object == null || !afn04Object.getGroupGuid().equals(JsonObj.getString("GroupGUID")) ){
 								break;
 							}
 							if (port == 32 && sendMode == 0) {
@@ -1076,8 +1087,8 @@ public class ClientHandleFuture implements Callable<Integer> {
 							if (afnBaseObject != null) {
 								afn26Object = (AFN26Object) afnBaseObject;
 								afn26Object.setStatus(Integer.parseInt(JsonObj.getString("State")));
+								afn26Object.setExist(JsonObj.getBoolean("Exist"));
 							}
-							afn26Object.setExist(JsonObj.getBoolean("Exist"));
 							if (ClientManager.getAFN26Listener() != null) {
 								ClientManager.getAFN26Listener().onDataBack(afn26Object);
 							}
@@ -1122,9 +1133,10 @@ public class ClientHandleFuture implements Callable<Integer> {
 					buffer.clear();
 				}
 				// A negative count means the peer closed its side. Cancelling the key stops the
-				// selector reporting this channel.
+				// selector reporting this channel, and the client is closed and made anew.
 				if (readBytes < 0) {
 					key.cancel();
+					restartClient();
 
 				}
 
@@ -1139,11 +1151,15 @@ public class ClientHandleFuture implements Callable<Integer> {
 			writeBuffer.put(bytes);
 			writeBuffer.flip();
 			if(channel.isConnected()) {
-			channel.write(writeBuffer);
-			} else {				
-				restartClient();
+			// A non-blocking write may take only part of the bytes.
+			while (writeBuffer.hasRemaining()) {
+				channel.write(writeBuffer);
 			}
 			socketInitStatue = 1;
+			} else {				
+				restartClient();
+				socketInitStatue = -1;
+			}
 		} catch (Exception e) {
 			
 			// An exception during the write starts a reconnect and sets the state to 0.
@@ -1276,7 +1292,8 @@ public class ClientHandleFuture implements Callable<Integer> {
 			// For AFN 1 and 2 the sending thread blocks until the AFN 1 or 2 reply handler calls
 			// notifyAll. wait releases this monitor, which sendMsg and handleInput both
 			// synchronize on, so the selector thread can enter handleInput in the meantime. The
-			// wait has no timeout, so without such a reply the caller stays blocked.
+			// wait ends without a reply after 60 s, the time limit of AFN 1 and 2 objects, or once
+			// the client is stopped; the work status is then -101.
 			if(this.afn == 1  || this.afn == 2 )  {
 				try {
 					if(socketInitStatue == 1 ) {
@@ -1285,7 +1302,13 @@ public class ClientHandleFuture implements Callable<Integer> {
 						synchronized(this) {
 							System.out.println("wait_open");
 							afnbaseLock = true;
-							this.wait();
+							long end = System.currentTimeMillis() + 60 * 1000;
+							while (afnbaseLock && started && System.currentTimeMillis() < end) {
+								this.wait(1000);
+							}
+							if (afnbaseLock) {
+								setWorkState(-101);
+							}
 							System.out.println("wait_close");
 							}
 						}

@@ -120,8 +120,8 @@ public class ClientManager
 	}
 
 	/**
-	 * Creates a connection only while both threadPool and clientFuture are null. closeSocket never
-	 * clears threadPool, so after the first connection this overload creates nothing.
+	 * Creates a connection only while both threadPool and clientFuture are null: the first call,
+	 * or the first after closeSocket.
 	 */
 	public synchronized static void initClientFuture(String host, int port, int overTimeOfSecond)
 	{
@@ -991,8 +991,8 @@ public class ClientManager
 	}
 
 	/**
-	 * Clears only clientFuture; threadPool keeps its reference. Every send method needs
-	 * clientFuture to be set again by initClientFuture.
+	 * Clears clientFuture and shuts threadPool down, so that its thread ends with the closed
+	 * client. Every send method needs clientFuture to be set again by initClientFuture.
 	 */
 	public static void closeSocket()
 	{
@@ -1000,6 +1000,8 @@ public class ClientManager
 		{
 			clientFuture.close();
 			clientFuture = null;
+			threadPool.shutdown();
+			threadPool = null;
 		}
 	}
 

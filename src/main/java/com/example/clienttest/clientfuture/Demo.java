@@ -116,6 +116,7 @@ public class Demo {
                 continue;
             } catch (Exception e) {
                 e.printStackTrace();
+                mulResult = false;
             }
         }
 

@@ -74,22 +74,20 @@ class BatchTest extends GatewayLink {
 		BlockingQueue<ResultInfo> progress = new LinkedBlockingQueue<ResultInfo>();
 		ClientManager.setAFN04DataBackListener((meter, result) -> back.add(meter));
 		ClientManager.setMulDataBackListener(progress::add);
-		// one meter: the replies to two would pass the 1024 bytes that one read takes
-		ArrayList<AFN04Object> batch = new ArrayList<AFN04Object>(
-				meters("read-32", "32", "30", "00900201", "00010000").subList(0, 1));
+		ArrayList<AFN04Object> batch = meters("read-32", "32", "30", "00900201", "00010000");
 		assertEquals(1, ClientManager.sendMulCheckMeter(batch));
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < 4; i++) {
 			next(back);
 			next(progress);
 		}
 		ResultInfo result = ClientManager.getMulReadMeterStatus("read-32");
 		assertEquals(1, result.getPrivateStatus());
-		assertEquals(Arrays.asList(1, 1, 0, 0, 0), Arrays.asList(result.dealNum, result.successfulNum,
+		assertEquals(Arrays.asList(2, 2, 0, 0, 0), Arrays.asList(result.dealNum, result.successfulNum,
 				result.failNum, result.notSendNum, result.notRecNum));
-		assertEquals(60 - 2 * 10, result.getOverTime());// 30 s × 2 items, less 10 a reply
-		assertEquals(2, batch.get(0).DIRec);
-		assertEquals("12.5", batch.get(0).getData());
-		assertEquals(1, batch.get(0).getStatus());
+		assertEquals(120 - 4 * 10, result.getOverTime());// 30 s × 2 items × 2 meters, less 10 a reply
+		assertEquals(2, batch.get(1).DIRec);
+		assertEquals("12.5", batch.get(1).getData());
+		assertEquals(1, batch.get(1).getStatus());
 		ClientManager.clearResultInfo("read-32");
 		assertNull(ClientManager.getResultInfo("read-32"));
 	}

@@ -1,6 +1,7 @@
 package com.example.clienttest.clientfuture;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.example.clienttest.client.AFN19Object;
@@ -14,8 +15,12 @@ import com.example.clienttest.client.AFN27Object;
 import com.example.clienttest.client.AFN28Object;
 import com.example.clienttest.client.AFN29Object;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -132,5 +137,26 @@ class ChargingTest extends GatewayLink {
 		gateway.send(REPORT_20, "{\"Afn\":\"28\",\"ResultAfn\":\"28\",\"DevNo\":\"0002\",\"Event\":\"1\",\"DateTime\":\"t\"}");
 		assertEquals("c-1", next(back20).getChargingGuid());
 		assertEquals("0002", next(back28).getDevNo());
+	}
+
+	@Test
+	void aFrameLongerThanOneReadIsPutTogether() throws Exception {
+		ClientManager.setAFN28DataBackListener(back28::add);
+		String time = String.join("", Collections.nCopies(1500, "t"));
+		gateway.send("{\"Afn\":\"28\",\"ResultAfn\":\"28\",\"DevNo\":\"0003\",\"Event\":\"1\",\"DateTime\":\"" + time + "\"}");
+		assertEquals(time, next(back28).getDateTime());
+	}
+
+	@Test
+	void repliesThatMatchNoRequestKeepTheLink() throws Exception {
+		ClientManager.setAFN28DataBackListener(back28::add);
+		List<AFN26Object> rfid = Collections.synchronizedList(new ArrayList<AFN26Object>());
+		ClientManager.setAFN26DataBackListener(rfid::add);
+		gateway.send("{\"Afn\":\"04\",\"QueueGUID\":\"nobody\",\"Port\":\"0\"}");
+		gateway.send("{\"Afn\":\"26\",\"ResultAfn\":\"26\",\"State\":\"1\",\"Exist\":true}");
+		gateway.send("{\"Afn\":\"28\",\"ResultAfn\":\"28\",\"DevNo\":\"0004\",\"Event\":\"1\",\"DateTime\":\"t\"}");
+		assertEquals("0004", next(back28).getDevNo());
+		assertEquals(Collections.singletonList(null), rfid);// as AFN 27, the listener gets no object
+		assertNull(link.poll(1, TimeUnit.SECONDS), "the link was dropped");
 	}
 }

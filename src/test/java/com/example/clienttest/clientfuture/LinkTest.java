@@ -4,18 +4,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.example.clienttest.client.AFN09Object;
+import com.example.clienttest.client.BaseAFNObject;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 class LinkTest extends GatewayLink {
 
 	@Test
 	void heartbeatAnsweredWithResultCodeOtherThan1Reconnects() throws Exception {
 		ClientManager.closeSocket();
-		ClientManager.initClientFuture("127.0.0.1", gateway.getPort());
-		assertEquals(1, next(link));// closeSocket let init connect anew
+		ClientManager.initClientFuture("127.0.0.1", gateway.getPort(), 10);
+		assertEquals(1, next(link));// closeSocket let either init connect anew
 		gateway.received.clear();
 		reply("06", "{\"Afn\":\"00\",\"ResultAfn\":\"6\",\"ResultCode\":\"0\"}");
 		request("06");// 3 s after the connect
@@ -24,6 +27,19 @@ class LinkTest extends GatewayLink {
 		reply("06", "{\"Afn\":\"00\",\"ResultAfn\":\"6\",\"ResultCode\":\"1\"}");
 		request("06");// the new link's first heartbeat
 		assertNull(link.poll(1, TimeUnit.SECONDS), "the link was dropped");
+	}
+
+	@Test
+	@Timeout(20)
+	void aDroppedLinkEndsTheWaitForARestartAndIsMadeAnew() throws Exception {
+		Executors.newSingleThreadExecutor().submit(() -> {
+			request("01");
+			gateway.drop();
+			return null;
+		});
+		assertEquals(-101, ClientManager.sendAFN01Msg(new BaseAFNObject("link-01", "01", "519023985")));
+		assertEquals(0, next(link));
+		assertEquals(1, next(link));
 	}
 
 	@Test
