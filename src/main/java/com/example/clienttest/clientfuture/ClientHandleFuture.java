@@ -1072,13 +1072,13 @@ public class ClientHandleFuture implements Callable<Integer> {
 							break;
 							
 						case 0x19:
-							AFN25Object afn24Object = null;
+							AFN25Object afn25Object = null;
 							if (afnBaseObject != null) {
-								afn24Object = (AFN25Object) afnBaseObject;
-								afn24Object.setStatus(Integer.parseInt(JsonObj.getString("State")));
+								afn25Object = (AFN25Object) afnBaseObject;
+								afn25Object.setStatus(Integer.parseInt(JsonObj.getString("State")));
 							}
 							if (ClientManager.getAFN25Listener() != null) {
-								ClientManager.getAFN25Listener().onDataBack(afn24Object);
+								ClientManager.getAFN25Listener().onDataBack(afn25Object);
 							}
 							break;
 							

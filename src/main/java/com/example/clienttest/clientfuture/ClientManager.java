@@ -84,7 +84,7 @@ public class ClientManager
 	private static AFN21DataBackLisener afn21Listener;
 	private static AFN22DataBackLisener afn22Listener;
 	private static AFN23DataBackLisener afn23Listener;
-	private static AFN25DataBackLisener afn24Listener;
+	private static AFN25DataBackLisener afn25Listener;
 	private static AFN26DataBackLisener afn26Listener;
 	private static AFN27DataBackLisener afn27Listener;
 	private static AFN28DataBackLisener afn28Listener;
@@ -230,17 +230,14 @@ public class ClientManager
 		afn26Listener = AFN26Listener;
 	}
 
-	/**
-	 * Backed by the field afn24Listener, which holds the AFN25 listener.
-	 */
 	public static AFN25DataBackLisener getAFN25Listener()
 	{
-		return afn24Listener;
+		return afn25Listener;
 	}
 
-	public static void setAFN25DataBackListener(AFN25DataBackLisener AFN24Listener)
+	public static void setAFN25DataBackListener(AFN25DataBackLisener AFN25Listener)
 	{
-		afn24Listener = AFN24Listener;
+		afn25Listener = AFN25Listener;
 	}
 
 	public static AFN23DataBackLisener getAFN23Listener()
@@ -468,10 +465,10 @@ public class ClientManager
 		return clientFuture.sendMsg(frame.getF26RequestBytes(afn26object), afn26object);
 	}
 
-	public static int sendAFN25Msg(AFN25Object afn24object)
+	public static int sendAFN25Msg(AFN25Object afn25object)
 	{
 		DataFrame3761Control frame = new DataFrame3761Control();
-		return clientFuture.sendMsg(frame.getF25RequestBytes(afn24object), afn24object);
+		return clientFuture.sendMsg(frame.getF25RequestBytes(afn25object), afn25object);
 	}
 
 	public static int sendAFN23Msg(AFN23Object afn23object)
