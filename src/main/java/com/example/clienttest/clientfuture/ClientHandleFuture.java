@@ -245,7 +245,6 @@ public class ClientHandleFuture implements Callable<Integer> {
 				// next reads.
 				ByteBuffer buffer = ByteBuffer.allocate(1024);
 				int readBytes = sc.read(buffer);
-				JSONObject JsonObjTmp;
 				byte recafn = 0 ;
 				if (readBytes > 0) {
 					
@@ -255,15 +254,9 @@ public class ClientHandleFuture implements Callable<Integer> {
 					System.arraycopy(restBytes, 0, bytes, 0, restBytes.length);
 					buffer.get(bytes, restBytes.length, buffer.remaining());
 					restBytes = new byte[0];
-					String result = "";
 					System.out.println("rec:" + new String(bytes, "UTF-8"));
-					JSONObject JsonObj13 = null ;
 					
 					ArrayList<JSONObject> list = new ArrayList<JSONObject>();
-					if(recafn != 9 && recafn != 10) {
-					 result = new String(bytes, "UTF-8");
-						result = result.length() >= 4 ? result.substring(4, result.length()) : "";
-					}
 
 					// 按帧头0xa7和长度字段拆分一次读到的多帧数据
 					boolean mulResult = true;
@@ -280,7 +273,7 @@ public class ClientHandleFuture implements Callable<Integer> {
 						// bytes[1] = 0x10 and bytes[2] = 0x01 the length is 1 * 256 + 16 = 272, so
 						// the frame needs at least 275 bytes and the next frame begins at offset
 						// 275.
-						int lenData = (int) (bytes[2] & 0xff) * 256 + (int) (bytes[1] & 0xff);
+						int lenData = (bytes[2] & 0xff) * 256 + (bytes[1] & 0xff);
 						int tempLen = bytes.length;
 						// A frame is parsed only when the header matches and the whole declared
 						// length lies inside the bytes read. A frame not yet complete is kept for
@@ -293,9 +286,7 @@ public class ClientHandleFuture implements Callable<Integer> {
 										System.arraycopy(bytes, 4, retByte, 0,
 												lenData - 1);
 										String objStr = new String(retByte, "UTF-8"); // 收到的JSON内容
-										JsonObj13 = JSONObject.fromObject(objStr);
-										JsonObjTmp = JsonObj13;
-										list.add(JsonObjTmp);
+										list.add(JSONObject.fromObject(objStr));
 										// When nothing follows this frame, splitting stops.
 										// Otherwise the rest is shifted to the front and the loop
 										// parses it as the next frame, or keeps it for the next
@@ -325,8 +316,7 @@ public class ClientHandleFuture implements Callable<Integer> {
 							mulResult = false;
 						}
 					}
-					for (JSONObject JsonObjTmp2:list) {
-						JSONObject JsonObj = JsonObjTmp2;
+					for (JSONObject JsonObj : list) {
 						recafn = 0;
 						int afn = Integer.parseInt(JsonObj.getString("Afn"));
 					
@@ -342,12 +332,9 @@ public class ClientHandleFuture implements Callable<Integer> {
 							// falls back to the reply's own Afn.
 							if(afn == 4 ) {
 								int retPort = Integer.parseInt(JsonObj.getString("Port"));
-								String ret = "";
 							 if(retPort == 32) {
-								 ret = "7";
 								 afnBaseObject = curTaskObjectMap.get(guid + JsonObj.getString("Dbdz"));
 							 } else  if(retPort <= 32 && retPort > 0 ) {
-								 ret="4";
 								 afnBaseObject = curTaskObjectMap.get(guid + JsonObj.getString("Dbdz"));
 							 } else {
 								 recafn = (byte) afn;
@@ -500,7 +487,7 @@ public class ClientHandleFuture implements Callable<Integer> {
 											// The object is finished when DIRec reaches DITotal.
 											// Its status is then 1, unless some recorded State is
 											// not 1, in which case the first such State is used.
-											if(afn04Object.DIRec >= (afn04Object.DITotal) ) {
+											if(afn04Object.DIRec >= afn04Object.DITotal ) {
 											afn04Object.setStatus(1);
 											for(Integer status:afn04Object.getAf04Status()) {
 												
@@ -583,7 +570,7 @@ public class ClientHandleFuture implements Callable<Integer> {
 											if (!resultInfo.isStop()) {
 												resultInfo.setStartTime(System.currentTimeMillis());
 												
-												if (resultInfo != null && resultInfo != null ) {
+												if (resultInfo != null) {
 													resultInfo.notRecNum--;
 													resultInfo.dealNum++;
 													// These counters use this last reply's State, not
@@ -772,7 +759,7 @@ public class ClientHandleFuture implements Callable<Integer> {
 									if (resultInfo != null) {
 										if (!resultInfo.isStop()) {
 											resultInfo.setStartTime(System.currentTimeMillis());
-											if (resultInfo != null && resultInfo != null) {
+											if (resultInfo != null) {
 												resultInfo.notRecNum--;
 												resultInfo.dealNum++;
 												if (Integer.parseInt(JsonObj.getString("State")) == 1) {
@@ -1297,7 +1284,7 @@ public class ClientHandleFuture implements Callable<Integer> {
 			if(this.afn == 1  || this.afn == 2 )  {
 				try {
 					if(socketInitStatue == 1 ) {
-					if(openlock == true) {
+					if(openlock) {
 					
 						synchronized(this) {
 							System.out.println("wait_open");

@@ -581,10 +581,9 @@ public class ClientManager
 			{
 				len += Integer.parseInt(object.getOverTime()) * object.getDITotal();
 			}
-			int lenData = len;
 			for (AFN04Object object : afn04ObjectList)
 			{
-				object.setOverTime(lenData + "");
+				object.setOverTime(len + "");
 			}
 			ResultInfo resultInfo = new ResultInfo(afn04ObjectList.size(), afn04ObjectList.get(0).getQueueGuid(), afn04ObjectList.get(0).getJzqAddr());
 			ResultInfo resultTask = taskResultMap.get(afn04ObjectList.get(0).getQueueGuid());
@@ -592,7 +591,7 @@ public class ClientManager
 			{
 				taskResultMap.put(afn04ObjectList.get(0).getQueueGuid(), resultInfo);
 				resultInfo.setAfn(afn04ObjectList.get(0).getAfn());
-				resultInfo.setOverTime(lenData + "");
+				resultInfo.setOverTime(len + "");
 				resultInfo.setUserId(afn04ObjectList.get(0).getUserId());
 				resultInfo.setSearchDate(afn04ObjectList.get(0).getSearchDate());
 				resultInfo.setDeviceType(afn04ObjectList.get(0).getMoteType());
@@ -607,7 +606,7 @@ public class ClientManager
 				resultTask.undealNum += resultInfo.undealNum;
 				resultTask.notSendNum += resultInfo.notSendNum;
 				resultTask.notRecNum += resultInfo.notRecNum;
-				resultTask.setOverTime((lenData) + "");
+				resultTask.setOverTime(len + "");
 			}
 
 			// send every data item of every meter one after another in the background
