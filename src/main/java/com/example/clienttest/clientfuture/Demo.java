@@ -19,9 +19,9 @@ import com.example.clienttest.client.AFN23Object;
 import com.example.clienttest.client.AFN26Object;
 import com.example.clienttest.client.AFN27Object;
 import com.example.clienttest.client.BaseAFNObject;
+import com.example.clienttest.client.DataFrame3761Control;
 import com.example.clienttest.service.MeterServer;
 
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -45,8 +45,8 @@ public class Demo {
     }
 
     private static void testAFN10(){
-        BaseAFNObject AFN10Object = new BaseAFNObject("789021212","10","999999999");
-        ClientManager.sendAFN0AMsg(AFN10Object);
+        BaseAFNObject afn10Object = new BaseAFNObject("789021212","10","999999999");
+        ClientManager.sendAFN0AMsg(afn10Object);
     }
 
     private static void testAFN15() {
@@ -57,10 +57,9 @@ public class Demo {
     /**
      * Parses a buffer of back-to-back frames. Each frame is a 0xA7 marker byte, a two-byte length
      * at offsets 1 and 2 with the low byte first, one more header byte, and then UTF-8 JSON text.
-     * Only the last parsed object is kept in JsonObj13.
+     * Only the last parsed object is kept in jsonObj.
      */
     private static void test() {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(1024);
         byte[] bytes = new byte[]{
                 -89, 74, 0, -128, 123, 34, 65, 102, 110, 34, 58, 34, 48, 48, 34, 44, 34, 74, 122, 113,
                 65, 100, 100, 114, 34, 58, 34, 34, 44, 34, 82, 101, 115, 117, 108, 116, 65, 102, 110, 34,
@@ -75,21 +74,19 @@ public class Demo {
                 44, 34, 71, 114, 111, 117, 112, 71, 85, 73, 68, 34, 58, 34, 49, 34, 44, 34, 80, 111, 114, 116, 34, 58, 34,
                 51, 50, 34, 44, 34, 84, 105, 109, 101, 34, 58, 34, 50, 48, 49, 56};
         byte[] byteremain = new byte[]{45, 48, 51, 45, 48, 54, 32, 49, 48, 58, 50, 51, 58};
-        ByteBuffer byteBuffer1 = ByteBuffer.wrap(bytes);
         boolean mulResult = true;
-        JSONObject JsonObj13;
+        JSONObject jsonObj = null;
         byte[] tempByte = null;
-        JsonObj13 = null;
         // Split the buffer into 0xA7-headed frames and parse each JSON payload
         while (mulResult) {
-            byte timestart = bytes[0];
+            byte header = bytes[0];
             // The high byte is weighted by 256. With bytes[1] = 10 and bytes[2] = 1 this gives
             // 266, and the frame then spans 269 bytes counting the three leading header bytes.
             int len = (bytes[2] & 0xFF) * 256 + (bytes[1] & 0xFF);
             int arrayByteLength = bytes.length;
             // If the marker is missing or the buffer is shorter than the declared frame, the loop
             // ends without parsing.
-            if (timestart != -89 || arrayByteLength < len + 3) {
+            if (header != (byte) DataFrame3761Control.Header || arrayByteLength < len + 3) {
                 mulResult = false;
                 continue;
             }
@@ -99,7 +96,7 @@ public class Demo {
                 // into a len-byte array, so the final byte of ret stays zero.
                 System.arraycopy(bytes, 4, ret, 0, len - 1);
                 String str = new String(ret, "UTF-8");
-                JsonObj13 = JSONObject.fromObject(str);
+                jsonObj = JSONObject.fromObject(str);
                 // Four or fewer bytes left after this frame cannot hold another header plus
                 // payload, so parsing stops here.
                 if (bytes.length - (len + 3) <= 4) {
@@ -213,8 +210,8 @@ public class Demo {
     }
 
     public static void testAFN01() {
-        BaseAFNObject afn02Object = new BaseAFNObject("12312321888", "01", "519023985");
-        ClientManager.sendAFN02Msg(afn02Object);
+        BaseAFNObject afn01Object = new BaseAFNObject("12312321888", "01", "519023985");
+        ClientManager.sendAFN02Msg(afn01Object);
     }
 
     /**
