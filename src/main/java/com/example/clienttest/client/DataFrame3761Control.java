@@ -53,7 +53,7 @@ public class DataFrame3761Control {
 		// Two bytes hold at most 0xFFFF, so the JSON must stay at or below 65534 bytes for this
 		// high byte to fit in one byte.
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.out.println("sendjson" + json.toString());
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
 		return ret;
@@ -104,7 +104,7 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
 		return ret;
 	}
@@ -141,7 +141,7 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
 		return ret;
 	}
@@ -166,11 +166,11 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
 		// The printed size is the whole frame, JSON + 4. That is 3 more than the value in the
 		// length field.
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 
 		return ret;
 
@@ -188,9 +188,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 
 		return ret;
 
@@ -210,9 +210,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -230,9 +230,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -258,9 +258,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -278,9 +278,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -300,9 +300,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -324,9 +324,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -346,9 +346,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -368,9 +368,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -389,9 +389,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -415,9 +415,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -436,9 +436,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -469,9 +469,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -487,9 +487,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -507,9 +507,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -526,9 +526,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -550,9 +550,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -572,9 +572,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -674,9 +674,9 @@ public class DataFrame3761Control {
 		ret[0] = (byte) Header;
 		ret[1] = (byte) ((tmp.length + 1) % 0x100);
 		ret[2] = (byte) ((tmp.length + 1) / 0x100);
-		ret[3] = 0x40;// 控制域
+		ret[3] = ctrl;// 控制域
 		System.arraycopy(tmp, 0, ret, 4, tmp.length);
-		System.out.println(String.valueOf(ret.length));
+		System.out.println(ret.length);
 		return ret;
 
 	}
@@ -686,13 +686,13 @@ public class DataFrame3761Control {
 	 * that Fn is 3 instead of 1. Ctrl 0xC9, Afn 2 and Pn 0 are shared by both.
 	 */
 	public byte[] jzqHeart(String strAddr) {
-		Frame3761 frameLogin = new Frame3761();
-		frameLogin.setAddr(strAddr);
-		frameLogin.setCtrl(0xC9);
-		frameLogin.setAfn(2);
-		frameLogin.setPn(0);
-		frameLogin.setFn(3);
-		return frameLogin.toByte();
+		Frame3761 frameHeart = new Frame3761();
+		frameHeart.setAddr(strAddr);
+		frameHeart.setCtrl(0xC9);
+		frameHeart.setAfn(2);
+		frameHeart.setPn(0);
+		frameHeart.setFn(3);
+		return frameHeart.toByte();
 	}
 
 	/**

@@ -21,6 +21,7 @@ import com.example.clienttest.client.AFN27Object;
 import com.example.clienttest.client.AFN28Object;
 import com.example.clienttest.client.AFN29Object;
 import com.example.clienttest.client.AbsBaseDataObject;
+import com.example.clienttest.client.DataFrame3761Control;
 import com.example.clienttest.client.ResultInfo;
 import com.example.clienttest.client.ResultLoraWanClock;
 
@@ -278,7 +279,7 @@ public class ClientHandleFuture implements Callable<Integer> {
 						// A frame is parsed only when the header matches and the whole declared
 						// length lies inside the bytes read. A frame not yet complete is kept for
 						// the next read; other bytes are dropped.
-						if(header == (byte) 0xa7 && lenData > 0 && tempLen >= lenData + 3)
+						if(header == (byte) DataFrame3761Control.Header && lenData > 0 && tempLen >= lenData + 3)
 							{
 									try
 									{
@@ -310,7 +311,7 @@ public class ClientHandleFuture implements Callable<Integer> {
 
 							} 
 						else {
-							if (header == (byte) 0xa7 && lenData > 0) {
+							if (header == (byte) DataFrame3761Control.Header && lenData > 0) {
 								restBytes = bytes;
 							}
 							mulResult = false;
